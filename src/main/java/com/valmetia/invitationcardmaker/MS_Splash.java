@@ -138,9 +138,9 @@ public class MS_Splash extends AppCompatActivity {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        // A non-2xx status ends the callback here, before any value is parsed or
-                        // saved.
-                        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                        // A non-2xx status goes on as a failed request does, before any value is
+                        // parsed or saved.
+                        if (!response.isSuccessful()) { onFailure(call, new IOException("Unexpected code " + response)); return; }
 
                         Headers responseHeaders = response.headers();
                         for (int i = 0; i < responseHeaders.size(); i++) {
