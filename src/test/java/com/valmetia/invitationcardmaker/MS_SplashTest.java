@@ -1,7 +1,6 @@
 package com.valmetia.invitationcardmaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +139,8 @@ public class MS_SplashTest {
         prefs("bdcPref").edit().putString("banner_myQuo", "cached-banner").commit();
 
         MS_Splash splash = launch();
+        assertEquals("the logo's 1080 design width is the screen's", MS_Help.width,
+                splash.findViewById(R.id.logo).getLayoutParams().width);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull("the splash shows about three seconds", shadowOf(splash).getNextStartedActivity());
         Intent next = waitForNextScreen(splash);
