@@ -86,6 +86,7 @@ public class MS_MyQuotesActivity extends Activity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		adapter = new MS_MyQuoteslist_Adapter(MS_MyQuotesActivity.this, ID,
 				NAME, DATE, TIME, TITLE, LOCATION);

@@ -156,9 +156,9 @@ public class MS_New_Card extends Activity {
 		tvDate.setText(strdate);
 
 		Calendar now = Calendar.getInstance();
-		// The first time text uses the 24-hour hour with a lowercase suffix, e.g. 14:05 pm. The
-		// time picker writes 02:05 PM instead, so readers of MS_Utils.Time can see either form.
-		int hour = now.get(Calendar.HOUR_OF_DAY);
+		// The first time text uses the 12-hour hour with a lowercase suffix, e.g. 02:05 pm. The
+		// time picker writes 02:05 PM instead, so readers of MS_Utils.Time can see either case.
+		int hour = now.get(Calendar.HOUR) == 0 ? 12 : now.get(Calendar.HOUR);
 		int minute = now.get(Calendar.MINUTE);
 		int am = now.get(Calendar.AM_PM);
 
@@ -197,6 +197,7 @@ public class MS_New_Card extends Activity {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		profile_list.setAdapter(new MS_User_profile_list_Adapter(
 				MS_New_Card.this, ID, NAME, DATE, TIME, TITLE, LOCATION));
@@ -394,6 +395,7 @@ public class MS_New_Card extends Activity {
 				MS_Utils.Location = Location.getText().toString();
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		Collections.reverse(ID);
 	}
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,8 +58,8 @@ public class MS_Redymade_card extends Activity {
         }
 
         final AssetManager assets = getAssets();
-        try {
-            card_bg.setImageBitmap(BitmapFactory.decodeStream(assets.open("Theme_bg/" + assets.list("Theme_bg")[theme_pos])));
+        try (InputStream bg = assets.open("Theme_bg/" + assets.list("Theme_bg")[theme_pos])) {
+            card_bg.setImageBitmap(BitmapFactory.decodeStream(bg));
             shaders = assets.list(MS_Utils.asst_color_shader);
             shader_grid.setAdapter(new MS_Shader_ImageAdapter(this, shaders));
         } catch (IOException e) {
@@ -66,9 +67,8 @@ public class MS_Redymade_card extends Activity {
         shader_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                try {
-                    BitmapShader shader = new BitmapShader(BitmapFactory.decodeStream(assets.open(
-                            MS_Utils.asst_color_shader + "/" + shaders[position])),
+                try (InputStream in = assets.open(MS_Utils.asst_color_shader + "/" + shaders[position])) {
+                    BitmapShader shader = new BitmapShader(BitmapFactory.decodeStream(in),
                             Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                     for (TextView text : texts) {
                         text.getPaint().setShader(shader);

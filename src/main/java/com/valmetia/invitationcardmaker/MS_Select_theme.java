@@ -21,6 +21,7 @@ import com.ayoubfletcher.consentsdk.ConsentSDK;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +68,9 @@ public class MS_Select_theme extends Activity {
                 try {
 
                     String list2 = list[i];
-                    Bitmap bitmap = BitmapFactory.decodeStream(mngr.open(MS_Utils.assets_frame_category + "/" + list2));
+                    InputStream in = mngr.open(MS_Utils.assets_frame_category + "/" + list2);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
 
                     list1.add(bitmap);
 

@@ -73,6 +73,7 @@ public class MS_Shader_ImageAdapter extends BaseAdapter {
             in = mngr.open(MS_Utils.asst_color_shader + "/" + listItem[position]);
             bm = BitmapFactory.decodeStream(in);
             holder.imageView.setImageBitmap(bm);
+            in.close();
 
         } catch (IOException e) {
 

@@ -155,6 +155,8 @@ public class MS_Splash extends AppCompatActivity {
                         int h = data.length;
                         for (int i = 0; i < h; i++) {
                             String s = data[i].split("\\$")[0].trim();
+                            // An entry with no value after the '$' is skipped, so its id stays as it was.
+                            if (data[i].split("\\$").length < 2) continue;
                             switch (s) {
 
                                 case "banner_DisplayImg":

@@ -154,13 +154,14 @@ public class MS_SplashTest {
 
     @Test
     public void servedFileSetsKnownIdsWritesAllAndGoesOn() throws Exception {
-        serve(new MockResponse().setBody("banner_myQuo$b1#pubid$p1#nosuchkey$x\n"));
+        serve(new MockResponse().setBody("banner_myQuo$b1#banner_theme$#fullscreen_main#pubid$p1#nosuchkey$x\n"));
         MS_Splash splash = launch();
         Intent next = waitForNextScreen(splash);
 
         assertEquals(MS_MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b1", MS_Splash.banner_myQuo);
         assertEquals("p1", MS_Splash.pubid);
+        assertEquals("a key with no value keeps its id", "11", MS_Splash.banner_theme);
         SharedPreferences saved = prefs("bdcPref");
         assertEquals(14, saved.getAll().size());
         assertEquals("b1", saved.getString("banner_myQuo", null));
