@@ -34,7 +34,7 @@ public class MS_Select_theme extends Activity {
     AdView adView;
     ImageView Back;
     RelativeLayout rel_title;
-    List<Bitmap> list1 = new ArrayList<Bitmap>();
+    List<Bitmap> icons = new ArrayList<Bitmap>();
     private FrameLayout adContainerView;
 
     @Override
@@ -56,28 +56,27 @@ public class MS_Select_theme extends Activity {
         }
 
         try {
-            list1.clear();
+            icons.clear();
             // This is a static field, so the category stays set after this screen closes.
             MS_Utils.assets_frame_category = "Theme_icon";
 
             AssetManager mngr = getAssets();
-            String[] list = mngr.list(MS_Utils.assets_frame_category);
-            for (int i = 0; i < list.length; i++) {
+            String[] fileNames = mngr.list(MS_Utils.assets_frame_category);
+            for (int i = 0; i < fileNames.length; i++) {
                 // A file whose open throws is left out of the list, so every later icon moves down
                 // one grid position.
                 try {
 
-                    String list2 = list[i];
-                    InputStream in = mngr.open(MS_Utils.assets_frame_category + "/" + list2);
+                    InputStream in = mngr.open(MS_Utils.assets_frame_category + "/" + fileNames[i]);
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     in.close();
 
-                    list1.add(bitmap);
+                    icons.add(bitmap);
 
                 } catch (Exception e) {
                 }
             }
-            gv.setAdapter(new MS_Catagory_page_ImageAdapter(MS_Select_theme.this, list1));
+            gv.setAdapter(new MS_Catagory_page_ImageAdapter(MS_Select_theme.this, icons));
         } catch (Exception e) {
 
 
@@ -88,7 +87,7 @@ public class MS_Select_theme extends Activity {
             public void onItemClick(AdapterView<?> parent, View arg1,
                                     int position, long arg3) {
                 Intent intent = new Intent(getApplicationContext(), MS_Redymade_card.class);
-                // The position is an index into list1, which follows the order AssetManager.list
+                // The position is an index into icons, which follows the order AssetManager.list
                 // returned.
                 intent.putExtra("theme_pos", position);
                 startActivity(intent);
@@ -119,17 +118,16 @@ public class MS_Select_theme extends Activity {
         adContainerView = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
 
-        adView.setAdUnitId(com.valmetia.invitationcardmaker.MS_Splash.banner_selectTheme);
+        adView.setAdUnitId(MS_Splash.banner_selectTheme);
 
         adContainerView.addView(adView);
 
-        AdSize adSize;
-        adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
         // The adaptive banner height is in dp. Converting it to pixels makes layADs reserve
         // exactly that height; for example, 50dp at density 3 gives 150px.
-        int size = (int) ResizeHelper.convertDpToPixel((int) adSize.getHeight(), this);
+        int size = (int) ResizeHelper.convertDpToPixel(adSize.getHeight(), this);
         findViewById(R.id.layADs).getLayoutParams().height = size;
         adView.loadAd(ConsentSDK.getAdRequest(this));
     }
