@@ -100,14 +100,14 @@ public class MS_New_Card extends Activity {
 		back = (ImageView) findViewById(R.id.back);
 		dialog = new Dialog(MS_New_Card.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.ms_quote_list);
 		quote_list = (ListView) dialog.findViewById(R.id.listview);
 		rel_title = (RelativeLayout) dialog.findViewById(R.id.rel_title);
 		quote_array = getResources().getStringArray(R.array.quotes);
 		dialog_profile = new Dialog(MS_New_Card.this);
 		dialog_profile.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog_profile.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog_profile.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog_profile.setContentView(R.layout.ms_user_profile_list);
 		rel_title_pro = (RelativeLayout) dialog_profile
 				.findViewById(R.id.rel_title1);
@@ -149,7 +149,6 @@ public class MS_New_Card extends Activity {
 		mDay = c.get(Calendar.DAY_OF_MONTH);
 		// The first date is zero-padded dd/MM/yyyy. The date picker later writes unpadded numbers,
 		// so day 5 of month 3 appears as 5/3/ followed by the year.
-		SimpleDateFormat currentDate = new SimpleDateFormat("dd/MM/yyyy");
 				Calendar cal1 = Calendar.getInstance();
 		SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy");
 				String strdate = sdf1.format(cal1.getTime());
@@ -367,8 +366,8 @@ public class MS_New_Card extends Activity {
 	public void itemClickOnGrid(int position) {
 		dialog_profile.dismiss();
 		// position indexes ID in whatever order ID currently has.
-		int abc = ID.get(position);
-		cursor = databaseHelper.getData(abc);
+		int profileId = ID.get(position);
+		cursor = databaseHelper.getData(profileId);
 		if (cursor.moveToFirst()) {
 			do {
 				// MS_Utils.Id is set only here, when an existing profile is picked.
@@ -435,7 +434,7 @@ public class MS_New_Card extends Activity {
 		String time = tvTime.getText().toString();
 
 		String title = WedingTitle.getText().toString();
-		String lation = Location.getText().toString();
+		String location = Location.getText().toString();
 
 		if (TextUtils.isEmpty(boyname)) {
 			BoyName.setError("Enter Name");
@@ -461,7 +460,7 @@ public class MS_New_Card extends Activity {
 			WedingTitle.setError("Enter Data");
 
 			valid_flag = true;
-		} else if (TextUtils.isEmpty(lation)) {
+		} else if (TextUtils.isEmpty(location)) {
 
 			Location.requestFocus();
 			Location.setError("Enter Location");
