@@ -56,8 +56,6 @@ public class MS_Splash extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ms_activity_splash);
         MS_Help.FS(this);
 
@@ -149,11 +147,9 @@ public class MS_Splash extends AppCompatActivity {
                         String responseData = response.body().string();
 
                         responseData = responseData.trim();
-                        responseData = responseData.trim();
                         // Entries are separated by '#', each as key$value
                         String[] data = responseData.split("#");
-                        int h = data.length;
-                        for (int i = 0; i < h; i++) {
+                        for (int i = 0; i < data.length; i++) {
                             String s = data[i].split("\\$")[0].trim();
                             // An entry with no value after the '$' is skipped, so its id stays as it was.
                             if (data[i].split("\\$").length < 2) continue;
@@ -327,7 +323,7 @@ public class MS_Splash extends AppCompatActivity {
         // failed.
         consentSDK = new ConsentSDK.Builder(this).addCustomLogTag("CUSTOM_TAG")
                 .addPrivacyPolicy(getString(R.string.privacy_link))
-                .addPublisherId(MS_Splash.pubid)
+                .addPublisherId(pubid)
                 .build();
     }
 
